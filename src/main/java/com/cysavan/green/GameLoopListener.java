@@ -1,0 +1,29 @@
+package com.cysavan.green;
+
+import com.brimero.engine.core.handler.UpdateCallback;
+
+/**
+ * Per-frame driver. startTime holds the end of the previous update.
+ */
+class GameLoopListener implements UpdateCallback {
+	final LiveWallpaper game;
+	
+	GameLoopListener(LiveWallpaper wallpaper) { game = wallpaper; }
+	
+	@Override
+	public void onUpdate(float delta) {
+		// Reuses startTime as elapsed ms; scrollSpeed is that in seconds. A zero gap keeps the
+		// previous scrollSpeed. A gap over 0.7 s is replaced by 0.04 to avoid a jump.
+		game.startTime = System.currentTimeMillis() - game.startTime; 
+		if(game.startTime>0) { LiveWallpaper.scrollSpeed=game.startTime*0.001F; }
+		if(LiveWallpaper.scrollSpeed>0.7) { LiveWallpaper.scrollSpeed=0.04f; }
+		LiveWallpaper.fireflies.update();
+		if(HookController.catchFlag) { game.openSettings(Settings.class); }
+		LiveWallpaper.leaves.update();	
+		game.sunBeams.update(LiveWallpaper.scrollPosition);
+		// Clears the touch so each action is seen for one frame only.
+		LiveWallpaper.lastTouchAction = "none";
+		game.startTime = System.currentTimeMillis(); 
+	}
+	
+}

@@ -1,0 +1,280 @@
+package com.cysavan.green;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.brimero.engine.core.camera.Camera;
+import com.brimero.engine.core.options.EngineOptions;
+import com.brimero.engine.core.options.ScreenOrientation;
+import com.brimero.engine.core.options.resolution.FillCamera;
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.util.FrameCounter;
+import com.brimero.engine.opengl.texture.Texture;
+import com.brimero.engine.opengl.texture.TextureOptions;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
+import com.brimero.engine.opengl.texture.source.AssetTextureSource;
+import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * The static fields here (scene, leaves, fireflies, sprites) are shared with Settings, which
+ * refreshes the running scene from its onPause.
+ */
+public class LiveWallpaper extends BaseLiveWallpaperService {
+
+	static public int versionCode;
+	static public Scene scene;
+	static int hourOfDay;
+	static FrameCounter backgroundLayer;
+	static float scaleX, scaleY;
+	static int displayWidth;
+	static int displayHeight;
+	/**
+	 * Logical screen size, 480x800 in portrait. setupCamera swaps it for landscape.
+	 */
+	public static int screenWidth =480;
+	public static int screenHeight = 800;
+	final private String themeName = "green";
+	static float scrollSpeed = 0.1f;
+	static ArrayList sprites =  new ArrayList();
+	static MainScene leaves = new MainScene();
+	static HookController fireflies = new HookController();
+	private Texture mainAtlas;
+	private Texture leafAtlas;
+	private Texture beamAtlas;
+	private Display display;
+
+	long startTime = System.currentTimeMillis();
+
+	public AtlasLoader atlasData = new AtlasLoader();
+
+	public ParallaxController sunBeams = new ParallaxController();
+
+	private void attachUpdateListener(Scene s)
+	{
+		s.registerUpdateHandler(new GameLoopListener(this));
+	}
+
+	/**
+	 * The camera is bounded to the logical size, not the device pixels. scaleX and scaleY map
+	 * device pixels to logical units. A 1080x1920 portrait display gives 480/1080 = 0.444 and
+	 * 800/1920 = 0.417.
+	 */
+	private void setupCamera()
+	{
+		if (isLandscape==false) {
+			screenWidth = 480;
+			screenHeight = 800;
+		}
+		if (isLandscape) {
+			screenWidth = 800;
+			screenHeight = 480;
+		}
+
+		displayWidth = display.getWidth();
+		displayHeight = display.getHeight();
+		scaleX = (float)screenWidth/(float)displayWidth;
+		scaleY = (float)screenHeight/(float)displayHeight;
+
+		Log.i(">>>>>>>>>>>>>>>>", "SetCamera() W=" + screenWidth + "  H=" + screenHeight);
+		this.engine.getCamera().setBounds(0, 0, screenWidth, screenHeight);
+
+		if(isLandscape==false){
+
+			this.engine.getCamera().setCenter(screenWidth*0.5f, screenHeight*0.5f);
+			scene.setScale(1f);
+
+			//sun beams off screen top positions
+			scene.getLayer(0).setPosition(-20*8, 0);
+		}
+
+		if(isLandscape){
+
+			this.engine.getCamera().setCenter(screenWidth*0.5f, screenHeight*0.5f);
+			scene.setScale(1f);
+
+			//sun beams off screen top positions
+			scene.getLayer(0).setPosition(0, -20*8);
+			// Layer 1 is reset only in landscape. In portrait it keeps its current position.
+			scene.getLayer(1).setPosition(0, 0);
+		}
+
+		// Runs after screenWidth, screenHeight and the layer positions are updated.
+		leaves.refreshSprites();
+		fireflies.positionHook();
+	}
+
+	/**
+	 * Returns 0 if the package's own info cannot be found.
+	 */
+	private int readVersionCode()
+	{
+		int versionCode = 0;
+		try {
+			versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException nnfe) {
+		}
+		return versionCode;
+	}
+
+	/**
+	 * Runs in the service's onCreate, before any surface exists, so the portrait defaults 480x800
+	 * are always used here.
+	 */
+	@Override
+	public com.brimero.engine.core.Engine onLoadEngine() {
+
+		versionCode = this.readVersionCode();
+
+		display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+
+		displayWidth = display.getWidth();
+		displayHeight = display.getHeight();
+		scaleX = (float)screenWidth/(float)displayWidth;
+		scaleY = (float)screenHeight/(float)displayHeight;
+
+		final Camera btc = new Camera(0,0, screenWidth, screenHeight);
+		final EngineOptions t = new EngineOptions(true,
+				ScreenOrientation.PORTRAIT, new FillCamera(screenWidth, screenHeight), btc).setNeedsSound(true).setNeedsMusic(true);
+
+		t.getRenderOptions().disableExtensionVertexBufferObjects();
+
+		return new com.brimero.engine.core.Engine(t);
+	}
+
+	public void openSettings(Class<?> cls)
+	{
+		Intent intent = new Intent(getBaseContext(), Settings.class);
+		// Starting an activity from a service context requires FLAG_ACTIVITY_NEW_TASK.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.startActivity(intent);
+	}
+
+	@Override
+	public void onLoadResources()
+	{
+		this.mainAtlas = new Texture(1024, 1024, TextureOptions.DEFAULT);
+		this.leafAtlas = new Texture(128,128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.beamAtlas = new Texture(256,128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+
+		this.engine.getTextureManager().loadTexture(leafAtlas);
+		this.engine.getTextureManager().loadTexture(beamAtlas);
+
+		// The atlas text must load before the loop, so that entry i becomes sprites index i.
+		atlasData.load(this, themeName+".txt");
+		this.mainAtlas.addTextureSource(new AssetTextureSource(this, themeName+".png"),0, 0);
+		this.engine.getTextureManager().loadTexture(this.mainAtlas);
+
+		// sprites is static and only appended to here. It is cleared only in onDestroy.
+		for (int i=0; i<atlasData.size(); i++) {
+
+			AtlasRegion sd1 = atlasData.get(i);
+			sprites.add(new TextureRegion(mainAtlas, sd1.x, sd1.y, sd1.width, sd1.height));
+		}
+
+		leaves.godrays.loadTextures(this.leafAtlas, this.beamAtlas, this);
+	}
+
+	@Override
+	public Scene onLoadScene()
+	{
+		backgroundLayer = new FrameCounter();
+		// The frame counter is registered on the engine, not on the scene.
+		this.engine.registerUpdateHandler(backgroundLayer);
+
+		// Four layers. setupCamera positions layers 0 and 1.
+		scene = new Scene(4);
+
+		//setup the stage
+		leaves.buildScene(scene);
+		fireflies.init(scene);
+
+		//attach time update
+		attachUpdateListener(scene);
+
+		//read settings
+		SharedPreferences settings = getSharedPreferences("galaxygreen_pf", 0);
+		// The file and s* keys must match those written in Settings.onPause. These defaults apply
+		// only until a value has been saved.
+		Settings.leaves = settings.getBoolean("sLeaves", true);
+		Settings.leavesQuantity = settings.getInt("sLeavesQuantity", 8);
+		Settings.leavesSpeed = settings.getInt("sLeavesSpeed", 200);
+		Settings.leavesSize = settings.getInt("sLeavesSize", 1);
+
+		Settings.screenScrolling = settings.getBoolean("sScreenScrolling", true);
+		Settings.sunBeams = settings.getBoolean("sSunBeams", true);
+		Settings.fireflies = settings.getBoolean("sFireFlies", true);
+
+		Settings.showSettingsShortcut = settings.getBoolean("sSettingsShortcut", true);
+        Settings.savedAppVersion = settings.getInt("sCurAppVersion", 0);
+        Settings.buttonPlacement = settings.getInt("sButtonPlacement", 50);
+
+		//check app version
+		if (Settings.savedAppVersion != versionCode)
+		{
+			// After a version change, the shortcut is forced on until Settings saves the current
+			// version.
+			Settings.showSettingsShortcut = true;
+		}
+
+		// Refreshes use the settings just read. Settings.onPause repeats this same sequence.
+		leaves.placeSprites();
+		fireflies.refreshHook();
+
+		leaves.flakes.refreshFlakes();
+		leaves.godrays.setVisible();
+		leaves.particles.setVisible();
+
+		return scene;
+	}
+
+	@Override
+	public void onLoadComplete()
+	{
+	}
+
+
+	@Override
+    protected void resumeEngine()
+	{
+        super.resumeEngine();
+
+	}
+
+	@Override
+    public void pauseEngine()
+	{
+		Log.i(">>>>>>>>>>>>>>>>", "onResume()");
+        super.pauseEngine();
+
+        // The hour is refreshed before the camera is reconfigured.
+        hourOfDay = getHourOfDay();
+
+        setupCamera();
+	}
+
+	public int getHourOfDay()
+	{
+		Log.i(">>>>>>>>>>>>>>>", "GetTime()");
+		final Calendar c = Calendar.getInstance();
+		int hour = c.get(Calendar.HOUR_OF_DAY);
+
+		return hour;
+	}
+
+	@Override
+    public void onDestroy()
+	{
+        super.onDestroy();
+        // sprites is static, so it is cleared to avoid outliving the service.
+        sprites.clear();
+        atlasData.release();
+    }
+}

@@ -1,0 +1,34 @@
+package com.cysavan.green;
+
+import android.app.Dialog;
+import android.preference.Preference;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+
+class ShortcutInfoListener implements Preference.OnPreferenceClickListener {
+	
+	final Settings settings;
+
+	ShortcutInfoListener(Settings settings1) { settings = settings1; }
+
+	/**
+	 * Opens a cancelable dialog whose checkbox starts from Settings.showSettingsShortcut.
+	 */
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		Dialog dialog = new Dialog(settings);
+		dialog.setContentView(R.layout.layout_settings_shortcut);
+		dialog.setTitle("Info about settings shortcut");
+		dialog.setCancelable(true);
+		WindowManager.LayoutParams layoutparams = settings.getWindow().getAttributes();
+		// -1 is MATCH_PARENT. It is applied to the settings activity's window attributes.
+		layoutparams.width = -1;
+		settings.getWindow().setAttributes(layoutparams);
+		final CheckBox checkbox = (CheckBox)dialog.findViewById(R.id.checkbox012);
+		checkbox.setChecked(Settings.showSettingsShortcut);
+		// Each click writes the flag straight to Settings.showSettingsShortcut.
+		checkbox.setOnClickListener(new ShortcutCheckListener(this, checkbox));
+		dialog.show();
+		return true;
+	}
+}
