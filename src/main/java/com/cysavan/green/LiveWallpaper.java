@@ -179,7 +179,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 			sprites.add(new TextureRegion(mainAtlas, sd1.x, sd1.y, sd1.width, sd1.height));
 		}
 
-		leaves.godrays.loadTextures(this.leafAtlas, this.beamAtlas, this);
+		leaves.sunBeams.loadTextures(this.leafAtlas, this.beamAtlas, this);
 	}
 
 	@Override
@@ -228,8 +228,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		leaves.placeSprites();
 		fireflies.refreshHook();
 
-		leaves.flakes.refreshFlakes();
-		leaves.godrays.setVisible();
+		leaves.leaves.refreshFlakes();
+		leaves.sunBeams.setVisible();
 		leaves.particles.setVisible();
 
 		return scene;

@@ -115,13 +115,13 @@ public class Settings extends PreferenceActivity implements
         editor.commit();
         
         // Apply the changed settings to the running wallpaper
-        if (LiveWallpaper.leaves.beams[0] != null)
+        if (LiveWallpaper.leaves.godrays[0] != null)
         {
         	// Same refresh sequence as at the end of LiveWallpaper.onLoadScene.
         	LiveWallpaper.leaves.placeSprites();
         	LiveWallpaper.fireflies.refreshHook();
-        	LiveWallpaper.leaves.flakes.refreshFlakes();
-    		LiveWallpaper.leaves.godrays.setVisible();
+        	LiveWallpaper.leaves.leaves.refreshFlakes();
+    		LiveWallpaper.leaves.sunBeams.setVisible();
     		LiveWallpaper.leaves.particles.setVisible();
         }
         

@@ -1,0 +1,6 @@
+package com.brimero.engine.core.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE,
+	PORTRAIT
+}

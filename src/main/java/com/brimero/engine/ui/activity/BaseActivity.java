@@ -1,0 +1,6 @@
+package com.brimero.engine.ui.activity;
+
+import android.app.Activity;
+
+public abstract class BaseActivity extends Activity {
+}
