@@ -106,7 +106,7 @@ public class StartExample {
 
 	/** The engine's game activity base: loading on the first resume with focus, pause, resume. */
 	@Test
-	public void game() {
+	public void game() throws Exception {
 		ActivityController<OneSpriteActivity> controller = Robolectric.buildActivity(OneSpriteActivity.class)
 				.create().start().resume().visible();
 		System.out.println("resumed without focus");
@@ -124,9 +124,9 @@ public class StartExample {
 		System.out.println("sprites drawn in 3 frames: " + device.callsStartingWith("glDrawArrays").size());
 	}
 
-	private void frames(int count) {
+	private void frames(int count) throws InterruptedException {
 		for (int i = 0; i < count; i++) {
-			SystemClock.sleep(20);
+			Thread.sleep(20);
 			renderer.onDrawFrame(device.gl);
 		}
 	}
