@@ -93,12 +93,12 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA
     public MusicManager getTextureManager() { return this.engine.getMusicManager(); }
 
     protected void resumeEngine() {
-        this.engine.stop();
+        this.engine.start();
         onResumeGame();
     }
 
     protected void pauseEngine() {
-        this.engine.start();
+        this.engine.stop();
         onPauseGame();
     }
 

@@ -36,14 +36,14 @@ public class LiveWallpaperEngine extends BaseWallpaperEngine {
     public void onResume() {
         super.onResume();
         service.getEngine().onResume();
-        service.pauseEngine();
+        service.resumeEngine();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         service.getEngine().onPause();
-        service.resumeEngine();
+        service.pauseEngine();
     }
 
     @Override

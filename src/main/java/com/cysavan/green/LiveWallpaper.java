@@ -244,20 +244,20 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	@Override
     protected void resumeEngine()
 	{
-        super.resumeEngine();
-
-	}
-
-	@Override
-    public void pauseEngine()
-	{
 		Log.i(">>>>>>>>>>>>>>>>", "onResume()");
-        super.pauseEngine();
+        super.resumeEngine();
 
         // The hour is refreshed before the camera is reconfigured.
         hourOfDay = getHourOfDay();
 
         setupCamera();
+	}
+
+	@Override
+    public void pauseEngine()
+	{
+        super.pauseEngine();
+
 	}
 
 	public int getHourOfDay()

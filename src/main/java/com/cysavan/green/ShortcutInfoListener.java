@@ -20,10 +20,10 @@ class ShortcutInfoListener implements Preference.OnPreferenceClickListener {
 		dialog.setContentView(R.layout.layout_settings_shortcut);
 		dialog.setTitle("Info about settings shortcut");
 		dialog.setCancelable(true);
-		WindowManager.LayoutParams layoutparams = settings.getWindow().getAttributes();
-		// -1 is MATCH_PARENT. It is applied to the settings activity's window attributes.
+		WindowManager.LayoutParams layoutparams = dialog.getWindow().getAttributes();
+		// -1 is MATCH_PARENT. It is applied to the dialog's window attributes.
 		layoutparams.width = -1;
-		settings.getWindow().setAttributes(layoutparams);
+		dialog.getWindow().setAttributes(layoutparams);
 		final CheckBox checkbox = (CheckBox)dialog.findViewById(R.id.checkbox012);
 		checkbox.setChecked(Settings.showSettingsShortcut);
 		// Each click writes the flag straight to Settings.showSettingsShortcut.

@@ -36,9 +36,16 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest {
 
-	/** The wallpaper with an engine that keeps the last touch it was given. */
+	/** The wallpaper with an engine that keeps the last touch it was given, and its last game hook. */
 	public static class TouchRecordingWallpaper extends LiveWallpaper {
 		MotionEvent touched;
+		String hook;
+
+		@Override
+		public void onResumeGame() { hook = "resume"; }
+
+		@Override
+		public void onPauseGame() { hook = "pause"; }
 
 		@Override
 		public com.brimero.engine.core.Engine onLoadEngine() {
@@ -175,8 +182,10 @@ public class LiveWallpaperTest {
 		assertEquals(1f, LiveWallpaper.scrollPosition, 0f);
 
 		wallpaper.onVisibilityChanged(false);
+		assertEquals("pause", service.hook);
 		wallpaper.onSurfaceChanged(wallpaper.getSurfaceHolder(), PixelFormat.RGBA_8888, 800, 480);
 		wallpaper.onVisibilityChanged(true);
+		assertEquals("resume", service.hook);
 		assertEquals(800, LiveWallpaper.screenWidth);
 		assertEquals(-160, LiveWallpaper.scene.getLayer(0).getY(), 0f);
 
