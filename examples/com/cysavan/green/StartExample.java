@@ -99,7 +99,7 @@ public class StartExample {
 		settings.getPreferenceManager().getSharedPreferences().edit().putString("list_leaves_quantity", "12").commit();
 		controller.pause();
 		System.out.println("saved sLeavesQuantity = " + settings.getSharedPreferences("galaxygreen_pf", 0).getInt("sLeavesQuantity", -1));
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("e_2")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppBrain")) {
 			System.out.println("ad stand-in: " + item.msg);
 		}
 	}

@@ -2,7 +2,7 @@ package com.cysavan.green;
 
 import android.preference.Preference;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 
 class AdPreferenceListener implements Preference.OnPreferenceClickListener {
 	
@@ -17,7 +17,7 @@ class AdPreferenceListener implements Preference.OnPreferenceClickListener {
 	 */
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		e_2.a().b(settings);
+		AppBrain.getAds().showOffers(settings);
 		return true;
 	}
 }

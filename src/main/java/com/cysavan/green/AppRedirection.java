@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Screen with buttons to set the wallpaper, open settings or show more apps. Each listener
@@ -22,13 +22,13 @@ public class AppRedirection extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_app_redirect);
 
-        e_2.b(this);
+        AppBrain.init(this);
 
 		// Must be set before the listeners run, because WallpaperChooserListener reads appName for
 		// its toast.
 		appName = getString(R.string.app_name);
         AdView adView = (AdView) findViewById(R.id.adView);
-        adView.a(new d_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         TextView txtInfo = (TextView) findViewById(R.id.simpletext);
         // appName is inserted into the welcome text shown above the three buttons.
         txtInfo.setText("Thank you for installing '" + appName + "' live wallpaper! \n\nTap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.");

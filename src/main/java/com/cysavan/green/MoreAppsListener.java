@@ -2,7 +2,7 @@ package com.cysavan.green;
 
 import android.view.View;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 
 /**
  * Unlike the other two buttons, this one leaves the landing screen open.
@@ -18,6 +18,6 @@ class MoreAppsListener implements View.OnClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		e_2.a().b(r);	
+		AppBrain.getAds().showOffers(r);	
 	}
 }

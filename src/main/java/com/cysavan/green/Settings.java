@@ -7,9 +7,9 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.util.Log;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Preference screen. Change events copy the UI keys into static fields, and onPause saves those
@@ -29,7 +29,7 @@ public class Settings extends PreferenceActivity implements
 
         super.onCreate(savedInstanceState);
 
-        e_2.b(this);
+        AppBrain.init(this);
         
         // Must come before addPreferencesFromResource so the preferences bind to this file, the
         // same one onPause writes.
@@ -45,7 +45,7 @@ public class Settings extends PreferenceActivity implements
         savedAppVersion = LiveWallpaper.versionCode;
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        adView.a(new d_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
 		//Preference Listeners
         Preference cbp_share = findPreference("cbp_share");
@@ -63,7 +63,7 @@ public class Settings extends PreferenceActivity implements
     @Override
     public void onBackPressed() 
     {
-        e_2.a().a(this);
+        AppBrain.getAds().showInterstitial(this);
         finish();
     }
 

@@ -33,7 +33,7 @@ public class ScreensTest {
 
 	private static List<String> ads() {
 		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("e_2")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppBrain")) {
 			calls.add(item.msg);
 		}
 		return calls;

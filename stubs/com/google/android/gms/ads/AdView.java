@@ -14,7 +14,7 @@ public class AdView extends TextView {
 		super(context, attrs);
 	}
 
-	public void a(d_2.Request request) {
+	public void loadAd(AdRequest request) {
 		this.setText("Ad");
 	}
 }

@@ -4,36 +4,35 @@
  */
 package com.appbrain;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class e_2 {
+public class AppBrain {
 
-	static final String TAG = "e_2";
+	static final String TAG = "AppBrain";
 
 	/** What the service offers once initialised. */
-	public static class Ads {
+	public static class AdService {
 
 		/** Interstitial shown when leaving a screen. */
-		public void a(Activity activity) {
-			Log.i(TAG, "interstitial " + activity.getClass().getSimpleName());
+		public void showInterstitial(Context context) {
+			Log.i(TAG, "interstitial " + context.getClass().getSimpleName());
 		}
 
 		/** The offer wall ("more apps"). */
-		public void b(Context context) {
+		public void showOffers(Context context) {
 			Log.i(TAG, "offers " + context.getClass().getSimpleName());
 		}
 	}
 
-	private static final Ads ADS = new Ads();
+	private static final AdService ADS = new AdService();
 
 	/** Initialises the service for this context. */
-	public static void b(Context context) {
+	public static void init(Context context) {
 		Log.i(TAG, "init " + context.getClass().getSimpleName());
 	}
 
-	public static Ads a() {
+	public static AdService getAds() {
 		return ADS;
 	}
 }
