@@ -14,7 +14,7 @@ import com.brimero.engine.ui.GameInterface;
  * Wallpaper service base. A single engine is created and fully loaded in onCreate. The static
  * fields share touch, scroll and surface state between the wallpaper engines and the scenes.
  */
-public abstract class BaseLiveWallpaperService extends GLWallpaperServiceA
+public abstract class BaseLiveWallpaperService extends GLWallpaperService
     implements GameInterface {
 
     public static float touchX;

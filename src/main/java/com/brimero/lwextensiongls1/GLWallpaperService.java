@@ -5,5 +5,5 @@ import android.service.wallpaper.WallpaperService;
 /**
  * Wallpaper service whose engines render with OpenGL ES 1 (see BaseWallpaperEngine).
  */
-public abstract class GLWallpaperServiceA extends WallpaperService {
+public abstract class GLWallpaperService extends WallpaperService {
 }
