@@ -88,9 +88,9 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService
         return this.engine;
     }
 
-    public SoundManager getAudioManager() { return this.engine.getSoundManager(); }
+    public SoundManager getSoundManager() { return this.engine.getSoundManager(); }
 
-    public MusicManager getTextureManager() { return this.engine.getMusicManager(); }
+    public MusicManager getMusicManager() { return this.engine.getMusicManager(); }
 
     protected void resumeEngine() {
         this.engine.start();
@@ -116,9 +116,9 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService
 
     public void releaseResources() {
         if(this.engine.getEngineOptions().needsMusic())
-            this.getTextureManager().releaseAll();
+            this.getMusicManager().releaseAll();
         if(this.engine.getEngineOptions().needsSound())
-            this.getAudioManager().releaseAll();
+            this.getSoundManager().releaseAll();
     }
 
     /**

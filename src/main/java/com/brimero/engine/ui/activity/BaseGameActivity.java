@@ -140,14 +140,14 @@ public abstract class BaseGameActivity extends BaseActivity
 
 	public void releaseResources() {
 		if(this.engine.getEngineOptions().needsMusic())
-			this.getTextureManager().releaseAll();
+			this.getMusicManager().releaseAll();
 		if(this.engine.getEngineOptions().needsSound())
-			this.getAudioManager().releaseAll();
+			this.getSoundManager().releaseAll();
 	}
 
-	public SoundManager getAudioManager() { return this.engine.getSoundManager(); }
+	public SoundManager getSoundManager() { return this.engine.getSoundManager(); }
 
-	public MusicManager getTextureManager() { return this.engine.getMusicManager(); }
+	public MusicManager getMusicManager() { return this.engine.getMusicManager(); }
 
 	// ===========================================================
 	// Methods for/from SuperClass/Interfaces
