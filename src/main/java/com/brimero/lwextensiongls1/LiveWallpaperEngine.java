@@ -1,6 +1,7 @@
 package com.brimero.lwextensiongls1;
 
 import android.app.WallpaperManager;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ public class LiveWallpaperEngine extends BaseWallpaperEngine {
         renderer = new EngineRenderer(service.engine);
         this.setRenderer(renderer);
 
-        this.setRenderMode(1);
+        this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         // scrollPosition is static, so a new wallpaper engine resets the scroll to the middle for
         // all of them.
         service.scrollPosition =.5f;

@@ -9,6 +9,8 @@ import com.brimero.engine.opengl.texture.region.TextureRegionFactory;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Two additively blended rays whose alpha wanders and whose textures scroll sideways.
  */
@@ -64,14 +66,14 @@ public class GodrayController {
 		rayA = new ScrollingSprite(330, -335, rayTexture);
 		// GL_SRC_ALPHA with GL_ONE gives additive blending, so the rays only brighten what lies
 		// beneath.
-		rayA.setBlendFunction(770, 1);
+		rayA.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		rayA.setRotation(45F);
 		rayA.setAlpha(0.1F);
 		rayA.setWidth(1200F);
 		rayA.setHeight(1300F);
 		ent.getLayer(1).attachChild(rayA);		
 		rayB = new ScrollingSprite(330, -335, rayTextureLarge);
-		rayB.setBlendFunction(770, 1);
+		rayB.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		rayB.setRotation(45F);
 		rayB.setAlpha(0.1F);
 		rayB.setWidth(1200F);

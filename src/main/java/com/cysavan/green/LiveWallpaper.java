@@ -200,7 +200,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		attachUpdateListener(scene);
 
 		//read settings
-		SharedPreferences settings = getSharedPreferences("galaxygreen_pf", 0);
+		SharedPreferences settings = getSharedPreferences("galaxygreen_pf", MODE_PRIVATE);
 		// The file and s* keys must match those written in Settings.onPause. These defaults apply
 		// only until a value has been saved.
 		Settings.leaves = settings.getBoolean("sLeaves", true);

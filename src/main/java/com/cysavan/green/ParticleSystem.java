@@ -6,6 +6,8 @@ import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public class ParticleSystem {
 	/**
 	 * Fixed at 35, and every loop here hard-codes 35, so both must change together.
@@ -95,7 +97,7 @@ public class ParticleSystem {
 			particles[n].swayAxis = random.nextInt(2);
 			particles[n].sprite = new Sprite(particles[n].posX, particles[n].posY, texture);
 			// GL_SRC_ALPHA with GL_ONE gives additive blending, so overlapping particles brighten.
-			particles[n].sprite.setBlendFunction(770, 1);
+			particles[n].sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			particles[n].sprite.setScale(particles[n].scale);
 			ent.getLayer(1).attachChild(particles[n].sprite);
 		}

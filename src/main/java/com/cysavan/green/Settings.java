@@ -95,7 +95,7 @@ public class Settings extends PreferenceActivity implements
     {
     	Log.i(">>>>>>>>>>>>>>", "Settings.onPause");
         super.onPause();
-        SharedPreferences pref = getSharedPreferences("galaxygreen_pf", 0);
+        SharedPreferences pref = getSharedPreferences("galaxygreen_pf", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Every pause writes all values, including ones left unchanged.
         editor.putBoolean("sLeaves", leaves);

@@ -21,8 +21,8 @@ class ShortcutInfoListener implements Preference.OnPreferenceClickListener {
 		dialog.setTitle("Info about settings shortcut");
 		dialog.setCancelable(true);
 		WindowManager.LayoutParams layoutparams = dialog.getWindow().getAttributes();
-		// -1 is MATCH_PARENT. It is applied to the dialog's window attributes.
-		layoutparams.width = -1;
+		// Applied to the dialog's window attributes.
+		layoutparams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		dialog.getWindow().setAttributes(layoutparams);
 		final CheckBox checkbox = (CheckBox)dialog.findViewById(R.id.checkbox012);
 		checkbox.setChecked(Settings.showSettingsShortcut);

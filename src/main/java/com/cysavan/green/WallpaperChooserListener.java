@@ -21,7 +21,7 @@ class WallpaperChooserListener implements View.OnClickListener
 		Intent intent = new Intent();
 		// API 16 and later can open the preview for this wallpaper directly. Older versions open
 		// the general chooser, and the toast tells the user which wallpaper to pick.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
         	
         	intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             // The component is built from LiveWallpaper's own package and canonical class name.
