@@ -48,7 +48,7 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService
     public static float computeSnapPosition() {
     	float pageWidth = 1/pageCountValue;
     	float pageLeft = (Math.round(scrollPosition/pageWidth)*pageWidth);
-    	float pageRight = (float) 0;
+    	float pageRight = 0;
     	if (scrollPosition > pageLeft) {
     		pageRight = pageLeft+pageWidth;
     	}

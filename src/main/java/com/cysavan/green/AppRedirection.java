@@ -27,16 +27,16 @@ public class AppRedirection extends Activity
 		// Must be set before the listeners run, because WallpaperChooserListener reads appName for
 		// its toast.
 		appName = getString(R.string.app_name);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
-        TextView txtInfo = (TextView) findViewById(R.id.simpletext);
+        TextView txtInfo = findViewById(R.id.simpletext);
         // appName is inserted into the welcome text shown above the three buttons.
         txtInfo.setText("Thank you for installing '" + appName + "' live wallpaper! \n\nTap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.");
-        Button buttonStartWall =(Button)findViewById(R.id.button1);
+        Button buttonStartWall = findViewById(R.id.button1);
         buttonStartWall.setOnClickListener(new WallpaperChooserListener(this));
-        Button buttonStartSettings = (Button)findViewById(R.id.button2);
+        Button buttonStartSettings = findViewById(R.id.button2);
         buttonStartSettings.setOnClickListener(new SettingsOpenListener(this));
-        Button buttonOtherApps = (Button)findViewById(R.id.button3);
+        Button buttonOtherApps = findViewById(R.id.button3);
         buttonOtherApps.setOnClickListener(new MoreAppsListener(this));
     }
 

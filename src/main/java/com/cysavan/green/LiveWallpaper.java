@@ -264,9 +264,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	{
 		Log.i(">>>>>>>>>>>>>>>", "GetTime()");
 		final Calendar c = Calendar.getInstance();
-		int hour = c.get(Calendar.HOUR_OF_DAY);
-
-		return hour;
+		return c.get(Calendar.HOUR_OF_DAY);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class Settings extends PreferenceActivity implements
         // forcing the shortcut on.
         savedAppVersion = LiveWallpaper.versionCode;
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
 		//Preference Listeners

@@ -24,7 +24,7 @@ class ShortcutInfoListener implements Preference.OnPreferenceClickListener {
 		// Applied to the dialog's window attributes.
 		layoutparams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		dialog.getWindow().setAttributes(layoutparams);
-		final CheckBox checkbox = (CheckBox)dialog.findViewById(R.id.checkbox012);
+		final CheckBox checkbox = dialog.findViewById(R.id.checkbox012);
 		checkbox.setChecked(Settings.showSettingsShortcut);
 		// Each click writes the flag straight to Settings.showSettingsShortcut.
 		checkbox.setOnClickListener(new ShortcutCheckListener(this, checkbox));
