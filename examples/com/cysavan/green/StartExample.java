@@ -63,8 +63,8 @@ public class StartExample {
 		System.out.println("tap command: " + wallpaper.onCommand(WallpaperManager.COMMAND_TAP, 100, 100, 0, null, false));
 
 		// A press and release on the settings hook, in device pixels.
-		float x = (LiveWallpaper.fireflies.hook.getX() + 10) / LiveWallpaper.scaleX;
-		float y = (LiveWallpaper.fireflies.hook.getY() + 10) / LiveWallpaper.scaleY;
+		float x = (LiveWallpaper.hookController.hook.getX() + 10) / LiveWallpaper.scaleX;
+		float y = (LiveWallpaper.hookController.hook.getY() + 10) / LiveWallpaper.scaleY;
 		touch(wallpaper, MotionEvent.ACTION_DOWN, x, y);
 		frames(1);
 		touch(wallpaper, MotionEvent.ACTION_UP, x, y);
@@ -154,7 +154,7 @@ public class StartExample {
 		Particle first = ParticleSystem.particles[0];
 		System.out.printf("  fireflies shown: %d, first at (%.1f, %.1f) alpha %.2f%n", fireflies, first.posX, first.posY, first.fade);
 		System.out.printf("  ray alpha %.2f, beam alpha %.2f, swell %.2f%n",
-				GodrayController.offsetA, LiveWallpaper.leaves.rayScale0, WaveController.swell);
+				GodrayController.offsetA, LiveWallpaper.mainScene.rayScale0, WaveController.swell);
 		for (int i = 0; i < LiveWallpaper.scene.getLayerCount(); i++) {
 			System.out.printf("  layer %d at (%.1f, %.1f)%n", i, LiveWallpaper.scene.getLayer(i).getX(), LiveWallpaper.scene.getLayer(i).getY());
 		}

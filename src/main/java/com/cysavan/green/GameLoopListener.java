@@ -17,10 +17,10 @@ class GameLoopListener implements UpdateCallback {
 		game.startTime = System.currentTimeMillis() - game.startTime; 
 		if(game.startTime>0) { LiveWallpaper.scrollSpeed=game.startTime*0.001F; }
 		if(LiveWallpaper.scrollSpeed>0.7) { LiveWallpaper.scrollSpeed=0.04f; }
-		LiveWallpaper.fireflies.update();
+		LiveWallpaper.hookController.update();
 		if(HookController.catchFlag) { game.openSettings(Settings.class); }
-		LiveWallpaper.leaves.update();	
-		game.sunBeams.update(LiveWallpaper.scrollPosition);
+		LiveWallpaper.mainScene.update();	
+		game.parallax.update(LiveWallpaper.scrollPosition);
 		// Clears the touch so each action is seen for one frame only.
 		LiveWallpaper.lastTouchAction = "none";
 		game.startTime = System.currentTimeMillis(); 

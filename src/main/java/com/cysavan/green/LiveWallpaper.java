@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * The static fields here (scene, leaves, fireflies, sprites) are shared with Settings, which
+ * The static fields here (scene, mainScene, hookController, sprites) are shared with Settings, which
  * refreshes the running scene from its onPause.
  */
 public class LiveWallpaper extends BaseLiveWallpaperService {
@@ -32,7 +32,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static public int versionCode;
 	static public Scene scene;
 	static int hourOfDay;
-	static FrameCounter backgroundLayer;
+	static FrameCounter frameCounter;
 	static float scaleX, scaleY;
 	static int displayWidth;
 	static int displayHeight;
@@ -44,18 +44,18 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	final private String themeName = "green";
 	static float scrollSpeed = 0.1f;
 	static ArrayList sprites =  new ArrayList();
-	static MainScene leaves = new MainScene();
-	static HookController fireflies = new HookController();
+	static MainScene mainScene = new MainScene();
+	static HookController hookController = new HookController();
 	private Texture mainAtlas;
-	private Texture leafAtlas;
-	private Texture beamAtlas;
+	private Texture rayAtlas;
+	private Texture rayAtlasLarge;
 	private Display display;
 
 	long startTime = System.currentTimeMillis();
 
 	public AtlasLoader atlasData = new AtlasLoader();
 
-	public ParallaxController sunBeams = new ParallaxController();
+	public ParallaxController parallax = new ParallaxController();
 
 	private void attachUpdateListener(Scene s)
 	{
@@ -107,8 +107,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		}
 
 		// Runs after screenWidth, screenHeight and the layer positions are updated.
-		leaves.refreshSprites();
-		fireflies.positionHook();
+		mainScene.refreshSprites();
+		hookController.positionHook();
 	}
 
 	/**
@@ -140,13 +140,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		scaleX = (float)screenWidth/(float)displayWidth;
 		scaleY = (float)screenHeight/(float)displayHeight;
 
-		final Camera btc = new Camera(0,0, screenWidth, screenHeight);
-		final EngineOptions t = new EngineOptions(true,
-				ScreenOrientation.PORTRAIT, new FillCamera(screenWidth, screenHeight), btc).setNeedsSound(true).setNeedsMusic(true);
+		final Camera camera = new Camera(0,0, screenWidth, screenHeight);
+		final EngineOptions options = new EngineOptions(true,
+				ScreenOrientation.PORTRAIT, new FillCamera(screenWidth, screenHeight), camera).setNeedsSound(true).setNeedsMusic(true);
 
-		t.getRenderOptions().disableExtensionVertexBufferObjects();
+		options.getRenderOptions().disableExtensionVertexBufferObjects();
 
-		return new com.brimero.engine.core.Engine(t);
+		return new com.brimero.engine.core.Engine(options);
 	}
 
 	public void openSettings(Class<?> cls)
@@ -161,11 +161,11 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	public void onLoadResources()
 	{
 		this.mainAtlas = new Texture(1024, 1024, TextureOptions.DEFAULT);
-		this.leafAtlas = new Texture(128,128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.beamAtlas = new Texture(256,128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.rayAtlas = new Texture(128,128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.rayAtlasLarge = new Texture(256,128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		this.engine.getTextureManager().loadTexture(leafAtlas);
-		this.engine.getTextureManager().loadTexture(beamAtlas);
+		this.engine.getTextureManager().loadTexture(rayAtlas);
+		this.engine.getTextureManager().loadTexture(rayAtlasLarge);
 
 		// The atlas text must load before the loop, so that entry i becomes sprites index i.
 		atlasData.load(this, themeName+".txt");
@@ -175,26 +175,26 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		// sprites is static and only appended to here. It is cleared only in onDestroy.
 		for (int i=0; i<atlasData.size(); i++) {
 
-			AtlasRegion sd1 = atlasData.get(i);
-			sprites.add(new TextureRegion(mainAtlas, sd1.x, sd1.y, sd1.width, sd1.height));
+			AtlasRegion region = atlasData.get(i);
+			sprites.add(new TextureRegion(mainAtlas, region.x, region.y, region.width, region.height));
 		}
 
-		leaves.sunBeams.loadTextures(this.leafAtlas, this.beamAtlas, this);
+		mainScene.sunBeams.loadTextures(this.rayAtlas, this.rayAtlasLarge, this);
 	}
 
 	@Override
 	public Scene onLoadScene()
 	{
-		backgroundLayer = new FrameCounter();
+		frameCounter = new FrameCounter();
 		// The frame counter is registered on the engine, not on the scene.
-		this.engine.registerUpdateHandler(backgroundLayer);
+		this.engine.registerUpdateHandler(frameCounter);
 
 		// Four layers. setupCamera positions layers 0 and 1.
 		scene = new Scene(4);
 
 		//setup the stage
-		leaves.buildScene(scene);
-		fireflies.init(scene);
+		mainScene.buildScene(scene);
+		hookController.init(scene);
 
 		//attach time update
 		attachUpdateListener(scene);
@@ -225,12 +225,12 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		}
 
 		// Refreshes use the settings just read. Settings.onPause repeats this same sequence.
-		leaves.placeSprites();
-		fireflies.refreshHook();
+		mainScene.placeSprites();
+		hookController.refreshHook();
 
-		leaves.leaves.refreshFlakes();
-		leaves.sunBeams.setVisible();
-		leaves.particles.setVisible();
+		mainScene.leaves.refreshFlakes();
+		mainScene.sunBeams.setVisible();
+		mainScene.particles.setVisible();
 
 		return scene;
 	}

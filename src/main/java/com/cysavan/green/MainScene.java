@@ -43,8 +43,8 @@ public class MainScene {
 	}
 
 	public void placeSprites() {
-		sun.setPosition(LiveWallpaper.fireflies.hook.getX()+80, LiveWallpaper.fireflies.hook.getY()+10);
-		hook.setPosition(LiveWallpaper.fireflies.hook.getX(), LiveWallpaper.fireflies.hook.getY()+60);
+		sun.setPosition(LiveWallpaper.hookController.hook.getX()+80, LiveWallpaper.hookController.hook.getY()+10);
+		hook.setPosition(LiveWallpaper.hookController.hook.getX(), LiveWallpaper.hookController.hook.getY()+60);
 	}
 
 	public void buildScene(Scene ent) {	
@@ -68,8 +68,8 @@ public class MainScene {
 	}
 	
 	public void refreshSprites() {
-		sun.setPosition(LiveWallpaper.fireflies.hook.getX()+80, LiveWallpaper.fireflies.hook.getY()+10);
-		hook.setPosition(LiveWallpaper.fireflies.hook.getX(), LiveWallpaper.fireflies.hook.getY()+60);
+		sun.setPosition(LiveWallpaper.hookController.hook.getX()+80, LiveWallpaper.hookController.hook.getY()+10);
+		hook.setPosition(LiveWallpaper.hookController.hook.getX(), LiveWallpaper.hookController.hook.getY()+60);
 	}
 	
 	/**

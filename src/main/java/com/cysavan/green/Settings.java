@@ -115,14 +115,14 @@ public class Settings extends PreferenceActivity implements
         editor.commit();
         
         // Apply the changed settings to the running wallpaper
-        if (LiveWallpaper.leaves.godrays[0] != null)
+        if (LiveWallpaper.mainScene.godrays[0] != null)
         {
         	// Same refresh sequence as at the end of LiveWallpaper.onLoadScene.
-        	LiveWallpaper.leaves.placeSprites();
-        	LiveWallpaper.fireflies.refreshHook();
-        	LiveWallpaper.leaves.leaves.refreshFlakes();
-    		LiveWallpaper.leaves.sunBeams.setVisible();
-    		LiveWallpaper.leaves.particles.setVisible();
+        	LiveWallpaper.mainScene.placeSprites();
+        	LiveWallpaper.hookController.refreshHook();
+        	LiveWallpaper.mainScene.leaves.refreshFlakes();
+    		LiveWallpaper.mainScene.sunBeams.setVisible();
+    		LiveWallpaper.mainScene.particles.setVisible();
         }
         
     }

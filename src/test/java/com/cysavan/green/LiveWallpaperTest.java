@@ -129,12 +129,12 @@ public class LiveWallpaperTest {
 		start(LiveWallpaper.class);
 		Flake leaf = FlakeSystem.flakes[0];
 		float leafY = leaf.posY, leafAngle = leaf.angle, fade = ParticleSystem.particles[0].fade;
-		float beam = LiveWallpaper.leaves.rayScale0;
+		float beam = LiveWallpaper.mainScene.rayScale0;
 		frames(20);
 		assertNotEquals(leafY, leaf.posY);
 		assertNotEquals(leafAngle, leaf.angle);
 		assertNotEquals(fade, ParticleSystem.particles[0].fade);
-		assertNotEquals(beam, LiveWallpaper.leaves.rayScale0);
+		assertNotEquals(beam, LiveWallpaper.mainScene.rayScale0);
 		assertTrue(GodrayController.offsetA >= 0.3f && GodrayController.offsetA <= 0.8f);
 		assertNotEquals(0f, WaveController.swell);
 		boolean scrolled = false;
@@ -198,8 +198,8 @@ public class LiveWallpaperTest {
 	public void pressAndReleaseOnTheHookOpensSettingsOnce() throws Exception {
 		LiveWallpaper service = start(LiveWallpaper.class);
 		frames(1);
-		float x = (LiveWallpaper.fireflies.hook.getX() + 10) / LiveWallpaper.scaleX;
-		float y = (LiveWallpaper.fireflies.hook.getY() + 10) / LiveWallpaper.scaleY;
+		float x = (LiveWallpaper.hookController.hook.getX() + 10) / LiveWallpaper.scaleX;
+		float y = (LiveWallpaper.hookController.hook.getY() + 10) / LiveWallpaper.scaleY;
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(1);
 		assertNull(shadowOf(service).getNextStartedActivity());

@@ -103,13 +103,13 @@ public class ScreensTest {
 		}
 		assertEquals(3, shown);
 		assertFalse(ParticleSystem.particles[0].sprite.isVisible());
-		assertEquals(200, LiveWallpaper.fireflies.hook.getY(), 0f);
+		assertEquals(200, LiveWallpaper.hookController.hook.getY(), 0f);
 		wallpaper.destroy();
 	}
 
 	@Test
 	public void settingsPauseWithoutRunningWallpaperOnlySaves() {
-		LiveWallpaper.leaves = new MainScene();
+		LiveWallpaper.mainScene = new MainScene();
 		ActivityController<Settings> controller = Robolectric.buildActivity(Settings.class).setup();
 		controller.get().getPreferenceManager().getSharedPreferences().edit().putBoolean("cbp_sunbeams", false).commit();
 		controller.pause();
