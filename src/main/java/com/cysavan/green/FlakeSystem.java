@@ -83,9 +83,9 @@ public class FlakeSystem {
 	public void update() {
 		if(Settings.leaves) {
 			for(int n=0; n<15; n++) {
-				flakes[n].posX = flakes[n].posX + LiveWallpaper.scrollSpeed * flakes[n].speed * flakes[n].driftFactor * Settings.leavesSpeed;
-				flakes[n].posY = flakes[n].posY + LiveWallpaper.scrollSpeed * flakes[n].speed * Settings.leavesSpeed;
-				flakes[n].angle = flakes[n].angle + LiveWallpaper.scrollSpeed*flakes[n].spinDirection*flakes[n].spinSpeed;
+				flakes[n].posX = flakes[n].posX + LiveWallpaper.frameSeconds * flakes[n].speed * flakes[n].driftFactor * Settings.leavesSpeed;
+				flakes[n].posY = flakes[n].posY + LiveWallpaper.frameSeconds * flakes[n].speed * Settings.leavesSpeed;
+				flakes[n].angle = flakes[n].angle + LiveWallpaper.frameSeconds*flakes[n].spinDirection*flakes[n].spinSpeed;
 				flakes[n].sprite.setPosition(flakes[n].posX, flakes[n].posY);
 				flakes[n].sprite.setRotation(flakes[n].angle);
 				flakes[n] = wrapFlake(flakes[n]);

@@ -12,11 +12,11 @@ class GameLoopListener implements UpdateCallback {
 	
 	@Override
 	public void onUpdate(float delta) {
-		// Reuses startTime as elapsed ms; scrollSpeed is that in seconds. A zero gap keeps the
-		// previous scrollSpeed. A gap over 0.7 s is replaced by 0.04 to avoid a jump.
+		// Reuses startTime as elapsed ms; frameSeconds is that in seconds. A zero gap keeps the
+		// previous frameSeconds. A gap over 0.7 s is replaced by 0.04 to avoid a jump.
 		game.startTime = System.currentTimeMillis() - game.startTime; 
-		if(game.startTime>0) { LiveWallpaper.scrollSpeed=game.startTime*0.001F; }
-		if(LiveWallpaper.scrollSpeed>0.7) { LiveWallpaper.scrollSpeed=0.04f; }
+		if(game.startTime>0) { LiveWallpaper.frameSeconds=game.startTime*0.001F; }
+		if(LiveWallpaper.frameSeconds>0.7) { LiveWallpaper.frameSeconds=0.04f; }
 		LiveWallpaper.hookController.update();
 		if(HookController.catchFlag) { game.openSettings(Settings.class); }
 		LiveWallpaper.mainScene.update();	

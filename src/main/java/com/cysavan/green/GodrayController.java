@@ -29,8 +29,8 @@ public class GodrayController {
 	private int seed = 2;
 	
 	/**
-	 * Steps by scrollSpeed*direction*seed*0.05 and keeps the result in [0.3, 0.8]. Seed 4 at
-	 * scrollSpeed 0.04 gives 0.008 per frame. Above 0.8 it returns 0.8 and turns down. Seed 0
+	 * Steps by frameSeconds*direction*seed*0.05 and keeps the result in [0.3, 0.8]. Seed 4 at
+	 * frameSeconds 0.04 gives 0.008 per frame. Above 0.8 it returns 0.8 and turns down. Seed 0
 	 * holds the value until the next reseed.
 	 */
 	private float oscillate(float param) {
@@ -40,7 +40,7 @@ public class GodrayController {
 			lastReseedTime = System.currentTimeMillis();
 			seed = random.nextInt(10);
 		}
-		float next = LiveWallpaper.scrollSpeed*direction*seed*0.05F+param;
+		float next = LiveWallpaper.frameSeconds*direction*seed*0.05F+param;
 		if(next > 0.8F) {
 			direction = -1;
 		} else {
@@ -98,8 +98,8 @@ public class GodrayController {
 			rayB.setAlpha(rayPhase);
 			// The two rays scroll in opposite directions at different rates, so their bands never
 			// line up for long.
-			rayA.scrollTexture(LiveWallpaper.scrollSpeed * 0.02F, 0F);
-			rayB.scrollTexture(-LiveWallpaper.scrollSpeed * 0.03F, 0F);
+			rayA.scrollTexture(LiveWallpaper.frameSeconds * 0.02F, 0F);
+			rayB.scrollTexture(-LiveWallpaper.frameSeconds * 0.03F, 0F);
 		}
 	}
 };

@@ -20,7 +20,7 @@ public class HookController {
 	private void bobHook() {
 		if(bobScale>1.1F) { bobDirection=-1; }
 		if(bobScale<0.9F) { bobDirection=1; }
-		bobScale=bobScale+LiveWallpaper.scrollSpeed*bobDirection;
+		bobScale=bobScale+LiveWallpaper.frameSeconds*bobDirection;
 		hook.setScale(bobScale);
 	}
 		

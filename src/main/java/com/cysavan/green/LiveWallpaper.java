@@ -42,7 +42,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	public static int screenWidth =480;
 	public static int screenHeight = 800;
 	final private String themeName = "green";
-	static float scrollSpeed = 0.1f;
+	static float frameSeconds = 0.1f;
 	static ArrayList sprites =  new ArrayList();
 	static MainScene mainScene = new MainScene();
 	static HookController hookController = new HookController();

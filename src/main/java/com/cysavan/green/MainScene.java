@@ -97,8 +97,8 @@ public class MainScene {
 			rayDir1=1;
 		}
 		
-		rayScale0=rayScale0+LiveWallpaper.scrollSpeed*0.1F*rayDir0;
-		rayScale1=rayScale1+LiveWallpaper.scrollSpeed*0.1F*rayDir1;
+		rayScale0=rayScale0+LiveWallpaper.frameSeconds*0.1F*rayDir0;
+		rayScale1=rayScale1+LiveWallpaper.frameSeconds*0.1F*rayDir1;
 		
 		godrays[0].setAlpha(rayScale0);
 		godrays[1].setAlpha(rayScale1);

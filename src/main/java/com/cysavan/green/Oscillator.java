@@ -14,8 +14,8 @@ class Oscillator {
 	public float next(float param, float mod) {
 		if(value>param) { rising=true; }
 		if(value<0) { rising=false; }
-		if(!rising && value<param) { value = value + LiveWallpaper.scrollSpeed*speed; }
-		if(rising && value>0) { value = value - LiveWallpaper.scrollSpeed*speed; }
+		if(!rising && value<param) { value = value + LiveWallpaper.frameSeconds*speed; }
+		if(rising && value>0) { value = value - LiveWallpaper.frameSeconds*speed; }
 		// speed = (param/2 - |value - param/2|) + 1, scaled by mod. With param 16, that is 9*mod
 		// at value 8 and 1*mod at 0 or 16. It is computed after the step, so it drives the next
 		// call.

@@ -6,12 +6,12 @@ public class ParallaxController {
 	
 	/**
 	 * target = -param*(scale - screenWidth); param 0.5 with width 480 gives -160. Offset moves
-	 * 3*scrollSpeed of the gap per frame, with a 0.1 dead band.
+	 * 3*frameSeconds of the gap per frame, with a 0.1 dead band.
 	 */
 	private void easeOffset(float param, float scale) {
 		float target = -param*(scale-LiveWallpaper.screenWidth);
-		if(offset>target+0.1) offset = offset - (offset - target)*LiveWallpaper.scrollSpeed*3.0F;
-		if(offset<target-0.1) offset = (target - offset)*LiveWallpaper.scrollSpeed*3.0F + offset;
+		if(offset>target+0.1) offset = offset - (offset - target)*LiveWallpaper.frameSeconds*3.0F;
+		if(offset<target-0.1) offset = (target - offset)*LiveWallpaper.frameSeconds*3.0F + offset;
 	}	
 	
 	public void update(float param) {

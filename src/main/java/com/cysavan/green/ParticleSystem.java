@@ -23,8 +23,8 @@ public class ParticleSystem {
 	 * the step, so the alpha set stays within [0, 1].
 	 */
 	private void fadeParticle(Particle particle) {
-		if(particle.fadingIn) { particle.fade = particle.fade+LiveWallpaper.scrollSpeed; }
-		if(!particle.fadingIn) { particle.fade = particle.fade-LiveWallpaper.scrollSpeed; }
+		if(particle.fadingIn) { particle.fade = particle.fade+LiveWallpaper.frameSeconds; }
+		if(!particle.fadingIn) { particle.fade = particle.fade-LiveWallpaper.frameSeconds; }
 		if(particle.fade>1) { particle.fadingIn = false; particle.fade=1; }
 		if(particle.fade<0) { particle.fadingIn = true; particle.fade=0; }
 		particle.sprite.setAlpha(particle.fade);
@@ -55,14 +55,14 @@ public class ParticleSystem {
 	 */
 	private void driftParticle(Particle particle) {
 		if(particle.direction==0) 
-			particle.posY = particle.posY + LiveWallpaper.scrollSpeed*(particle.size+30);
+			particle.posY = particle.posY + LiveWallpaper.frameSeconds*(particle.size+30);
 		if(particle.direction==1) 
-			particle.posY = particle.posY - LiveWallpaper.scrollSpeed*(particle.size+30);
-		particle.swayPhase = particle.swayPhase + LiveWallpaper.scrollSpeed*(particle.size+30)*0.01;
+			particle.posY = particle.posY - LiveWallpaper.frameSeconds*(particle.size+30);
+		particle.swayPhase = particle.swayPhase + LiveWallpaper.frameSeconds*(particle.size+30)*0.01;
 		if(particle.swayAxis==0)
-			particle.posX = (float)(particle.posX + Math.sin(particle.swayPhase) * particle.swayAmount*LiveWallpaper.scrollSpeed*(particle.size+30)*0.25);
+			particle.posX = (float)(particle.posX + Math.sin(particle.swayPhase) * particle.swayAmount*LiveWallpaper.frameSeconds*(particle.size+30)*0.25);
 		if(particle.swayAxis==1)
-			particle.posX = (float)(particle.posX + Math.cos(particle.swayPhase) * particle.swayAmount*LiveWallpaper.scrollSpeed*(particle.size+30)*0.25);
+			particle.posX = (float)(particle.posX + Math.cos(particle.swayPhase) * particle.swayAmount*LiveWallpaper.frameSeconds*(particle.size+30)*0.25);
 	}
 
 	/**

@@ -36,14 +36,14 @@ public class WaveController {
 	 * to [0.5, 2].
 	 */
 	private void updateAmplitude() {
-		elapsed = elapsed+LiveWallpaper.scrollSpeed;		 
+		elapsed = elapsed+LiveWallpaper.frameSeconds;		 
 		if(elapsed>nextCycle && elapsed<nextCycle+3F) { amplitudeRate = 0.5F; }	
 		if(elapsed>nextCycle+3F) { 
 			elapsed = 0;
 			nextCycle = randomBetween(20F, 30F);
 			amplitudeRate = -0.2F;
 		}
-		amplitude = Math.max(Math.min(amplitude+amplitudeRate*LiveWallpaper.scrollSpeed, 2F), 0.5F);
+		amplitude = Math.max(Math.min(amplitude+amplitudeRate*LiveWallpaper.frameSeconds, 2F), 0.5F);
 	}
 	
 	public void update() {
