@@ -154,7 +154,7 @@ public class StartExample {
 		Particle first = ParticleSystem.particles[0];
 		System.out.printf("  fireflies shown: %d, first at (%.1f, %.1f) alpha %.2f%n", fireflies, first.posX, first.posY, first.fade);
 		System.out.printf("  ray alpha %.2f, beam alpha %.2f, swell %.2f%n",
-				GodrayController.offsetA, LiveWallpaper.mainScene.rayScale0, WaveController.swell);
+				GodrayController.alphaA, LiveWallpaper.mainScene.rayScale0, WaveController.swell);
 		for (int i = 0; i < LiveWallpaper.scene.getLayerCount(); i++) {
 			System.out.printf("  layer %d at (%.1f, %.1f)%n", i, LiveWallpaper.scene.getLayer(i).getX(), LiveWallpaper.scene.getLayer(i).getY());
 		}

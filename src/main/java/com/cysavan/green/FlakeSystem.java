@@ -15,7 +15,7 @@ public class FlakeSystem {
 	private float windStrength;
 	Random random = new Random();
 	
-	private float randomBetween(float flatA, float flatB) { return (flatB-flatA)*random.nextFloat()+flatA; }
+	private float randomBetween(float min, float max) { return (max-min)*random.nextFloat()+min; }
 	
 	/**
 	 * A flake past the right edge of the visible span, or below the screen, restarts just left of

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GodrayController {
 	
-	static float offsetA = 0.5F;
+	static float alphaA = 0.5F;
 	static float offsetB = 0.0F;
 	private ScrollingSprite rayA;
 	private ScrollingSprite rayB;
@@ -24,23 +24,23 @@ public class GodrayController {
 	private TextureRegion rayTextureLarge;
 	private Random random = new Random();
 	private int direction = 1;
-	private float rayPhase = 1.0F;
+	private float alphaB = 1.0F;
 	private long lastReseedTime = System.currentTimeMillis();
-	private int seed = 2;
+	private int speedFactor = 2;
 	
 	/**
-	 * Steps by frameSeconds*direction*seed*0.05 and keeps the result in [0.3, 0.8]. Seed 4 at
-	 * frameSeconds 0.04 gives 0.008 per frame. Above 0.8 it returns 0.8 and turns down. Seed 0
-	 * holds the value until the next reseed.
+	 * Steps by frameSeconds*direction*speedFactor*0.05 and keeps the result in [0.3, 0.8].
+	 * Speed factor 4 at frameSeconds 0.04 gives 0.008 per frame. Above 0.8 it returns 0.8 and
+	 * turns down. Speed factor 0 holds the value until the next reseed.
 	 */
-	private float oscillate(float param) {
+	private float oscillate(float value) {
 		float result = 0.8F;
 		// pick a new speed factor every five seconds
 		if((System.currentTimeMillis() - lastReseedTime) > 5000) {
 			lastReseedTime = System.currentTimeMillis();
-			seed = random.nextInt(10);
+			speedFactor = random.nextInt(10);
 		}
-		float next = LiveWallpaper.frameSeconds*direction*seed*0.05F+param;
+		float next = LiveWallpaper.frameSeconds*direction*speedFactor*0.05F+value;
 		if(next > 0.8F) {
 			direction = -1;
 		} else {
@@ -81,9 +81,9 @@ public class GodrayController {
 		ent.getLayer(1).attachChild(rayB);
 	}
 
-	public void loadTextures(Texture cb0, Texture cb1, Context context) {
-        rayTexture = TextureRegionFactory.createFromAsset(cb0, context, "godray.png", 0, 0);
-        rayTextureLarge = TextureRegionFactory.createFromAsset(cb1, context, "godray256.png", 0, 0);
+	public void loadTextures(Texture atlas, Texture atlasLarge, Context context) {
+        rayTexture = TextureRegionFactory.createFromAsset(atlas, context, "godray.png", 0, 0);
+        rayTextureLarge = TextureRegionFactory.createFromAsset(atlasLarge, context, "godray256.png", 0, 0);
 	}
 
 	public void update() {
@@ -92,10 +92,10 @@ public class GodrayController {
 			// origin.
 			if(!LiveWallpaper.isLandscape) LiveWallpaper.scene.getLayer(2).setPosition(LiveWallpaper.scene.getLayer(1).getX(), 100);
 			if(LiveWallpaper.isLandscape) LiveWallpaper.scene.getLayer(2).setPosition(0, 0);
-			offsetA = oscillate(offsetA);
-			rayPhase = oscillate(rayPhase);	
-			rayA.setAlpha(offsetA);
-			rayB.setAlpha(rayPhase);
+			alphaA = oscillate(alphaA);
+			alphaB = oscillate(alphaB);	
+			rayA.setAlpha(alphaA);
+			rayB.setAlpha(alphaB);
 			// The two rays scroll in opposite directions at different rates, so their bands never
 			// line up for long.
 			rayA.scrollTexture(LiveWallpaper.frameSeconds * 0.02F, 0F);

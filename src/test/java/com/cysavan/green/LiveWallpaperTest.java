@@ -135,7 +135,7 @@ public class LiveWallpaperTest {
 		assertNotEquals(leafAngle, leaf.angle);
 		assertNotEquals(fade, ParticleSystem.particles[0].fade);
 		assertNotEquals(beam, LiveWallpaper.mainScene.rayScale0);
-		assertTrue(GodrayController.offsetA >= 0.3f && GodrayController.offsetA <= 0.8f);
+		assertTrue(GodrayController.alphaA >= 0.3f && GodrayController.alphaA <= 0.8f);
 		assertNotEquals(0f, WaveController.swell);
 		boolean scrolled = false;
 		for (int i = 0; i + 1 < device.calls.size(); i++) {
