@@ -16,17 +16,17 @@ public class DraggableSprite extends Sprite {
 	private boolean hit;
 	private float homeX;
 	private float homeY;
-	private Scene layer;
+	private Scene scene;
 
-	public DraggableSprite(float x, float y, TextureRegion texture, Scene layer) {
+	public DraggableSprite(float x, float y, TextureRegion texture, Scene scene) {
 		super(x, y, texture);
-		layer.getLayer(layer.getLayerCount()-1).attachChild(this);
+		scene.getLayer(scene.getLayerCount()-1).attachChild(this);
 		homeX=x;
 		homeY=y;
-		this.layer=layer;
+		this.scene=scene;
 	}
 	
-	// touch point scaled into screen space, compared against the sprite's bounds in the layer
+	// touch point scaled into screen space, compared against the sprite's bounds in the scene
 	private boolean checkTouch() {
 		// The bounds test is strict, so a touch exactly on an edge misses. A hidden sprite is
 		// never hit.
@@ -34,10 +34,10 @@ public class DraggableSprite extends Sprite {
 		if(isVisible()) {
 			float touchX = LiveWallpaper.touchX;
 			float touchY = LiveWallpaper.touchY;
-			if((LiveWallpaper.scaleX*touchX)-layer.getX() > getX()*layer.getScaleX() &&
-			   (touchX*LiveWallpaper.scaleX)-layer.getX() < (getX()+getWidth())*layer.getScaleX() &&
-			   (LiveWallpaper.scaleY*touchY)-layer.getY() > getY()*layer.getScaleY() &&
-			   (LiveWallpaper.scaleY*touchY)-layer.getY() < (getY()+getHeight())*layer.getScaleY())
+			if((LiveWallpaper.scaleX*touchX)-scene.getX() > getX()*scene.getScaleX() &&
+			   (touchX*LiveWallpaper.scaleX)-scene.getX() < (getX()+getWidth())*scene.getScaleX() &&
+			   (LiveWallpaper.scaleY*touchY)-scene.getY() > getY()*scene.getScaleY() &&
+			   (LiveWallpaper.scaleY*touchY)-scene.getY() < (getY()+getHeight())*scene.getScaleY())
 					hit=true;
 		}
 		return hit;

@@ -18,7 +18,7 @@ class GameLoopListener implements UpdateCallback {
 		if(game.startTime>0) { LiveWallpaper.frameSeconds=game.startTime*0.001F; }
 		if(LiveWallpaper.frameSeconds>0.7) { LiveWallpaper.frameSeconds=0.04f; }
 		LiveWallpaper.hookController.update();
-		if(HookController.catchFlag) { game.openSettings(Settings.class); }
+		if(HookController.released) { game.openSettings(Settings.class); }
 		LiveWallpaper.mainScene.update();	
 		game.parallax.update(LiveWallpaper.scrollPosition);
 		// Clears the touch so each action is seen for one frame only.

@@ -8,7 +8,7 @@ public class HookController {
 	/**
 	 * Static and true only for the frame in which a drag on the hook ended.
 	 */
-	static boolean catchFlag;
+	static boolean released;
 	public DraggableSprite hook;
 	private float bobScale = 1.0F;
 	private int bobDirection = 1;
@@ -45,11 +45,11 @@ public class HookController {
 	
 	public void update() {
 		// Cleared every frame so the settings screen opens only once per release.
-		catchFlag = false;
+		released = false;
 		if(Settings.savedAppVersion!=LiveWallpaper.versionCode)
 			bobHook();
 		if(hook.tryRelease()) { 
-			catchFlag = true;
+			released = true;
 		}
 	}
 };
