@@ -8,8 +8,8 @@ class AdPreferenceListener implements Preference.OnPreferenceClickListener {
 	
 	final Settings settings;
 
-	AdPreferenceListener(Settings settings1) {
-		settings = settings1;
+	AdPreferenceListener(Settings settings) {
+		this.settings = settings;
 	}
 
 	/**

@@ -6,8 +6,8 @@ class SettingsPreferenceListener implements Preference.OnPreferenceClickListener
 
 	final Settings settings;
 
-	SettingsPreferenceListener(Settings settings1) {
-		settings = settings1;
+	SettingsPreferenceListener(Settings settings) {
+		this.settings = settings;
 	}
 
 	/**

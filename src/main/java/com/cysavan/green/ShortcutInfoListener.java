@@ -9,7 +9,7 @@ class ShortcutInfoListener implements Preference.OnPreferenceClickListener {
 	
 	final Settings settings;
 
-	ShortcutInfoListener(Settings settings1) { settings = settings1; }
+	ShortcutInfoListener(Settings settings) { this.settings = settings; }
 
 	/**
 	 * Opens a cancelable dialog whose checkbox starts from Settings.showSettingsShortcut.
